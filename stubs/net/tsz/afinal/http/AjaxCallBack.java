@@ -1,0 +1,13 @@
+package net.tsz.afinal.http;
+
+/** Stand-in for the afinal HTTP callback: every method does nothing unless overridden. */
+public abstract class AjaxCallBack<T> {
+    public void onLoading(long count, long current) {
+    }
+
+    public void onSuccess(T t) {
+    }
+
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+    }
+}
