@@ -24,6 +24,7 @@ public class RecognizerDialog extends AlertDialog {
     public RecognizerDialog(Context context, InitListener initListener) {
         super(context);
         input = new EditText(context);
+        input.setId(android.R.id.edit);
         input.setSingleLine(true);
         setView(input);
         setButton(BUTTON_POSITIVE, "确定", new DialogInterface.OnClickListener() {
