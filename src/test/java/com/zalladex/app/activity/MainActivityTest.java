@@ -165,10 +165,15 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void goldAndGrowthAreShownOnTap() throws Exception {
+    public void goldIsShownOnTap() throws Exception {
         launch();
         click(R.id.img_gold);
         assertEquals("您的当前金币为：100", alert());
+    }
+
+    @Test
+    public void growthIsShownOnTap() throws Exception {
+        launch();
         click(R.id.progressbar_grow);
         assertEquals("幼年阶段\n当前成长度为0\n距离下一阶段还需30个成长度", alert());
         SecretaryUtil.plusGrow(SecretaryUtil.PERIOD_2_GROW);
