@@ -15,7 +15,6 @@ import com.zalladex.app.apputils.CommonUtil;
 import com.zalladex.app.apputils.Constants;
 import com.zalladex.app.apputils.PathMaker;
 import com.zalladex.app.apputils.PhoneUtil;
-import com.zalladex.app.apputils.SecretaryUtil;
 import com.zalladex.app.apputils.StringManager;
 import com.zalladex.app.apputils.Utilities;
 import com.zalladex.app.model.Knowledge;
@@ -59,10 +58,8 @@ public class SearchMemoryActivity extends Activity {
         });
     }
 
-    private Map<String, Object> userParams(String question) {
-        PhoneUtil.checkUser();
+    private static Map<String, Object> questionParams(String question) {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("user_id", SecretaryUtil.getUserId());
         map.put("question", question);
         return map;
     }
@@ -74,7 +71,7 @@ public class SearchMemoryActivity extends Activity {
             return;
         }
         final ProgressDialog progress = ProgressDialog.show(this, null, StringManager.MEMORY_LOADING);
-        new FinalHttp().post(PathMaker.makePath(Constants.URL_SEARCH_MEMORY), Utilities.signedParams(userParams(question)), new AjaxCallBack<String>() {
+        new FinalHttp().post(PathMaker.makePath(Constants.URL_SEARCH_MEMORY), Utilities.signedParams(questionParams(question)), new AjaxCallBack<String>() {
             @Override
             public void onSuccess(String t) {
                 progress.dismiss();
@@ -117,7 +114,7 @@ public class SearchMemoryActivity extends Activity {
     }
 
     private void delete(final Knowledge.knowledgeList knowledge) {
-        Map<String, Object> map = userParams(knowledge.getQuestion());
+        Map<String, Object> map = questionParams(knowledge.getQuestion());
         map.put("answer", knowledge.getAnswer());
         final ProgressDialog progress = ProgressDialog.show(this, null, StringManager.DELETE_ING);
         new FinalHttp().post(PathMaker.makePath(Constants.URL_DELETE_MEMORY), Utilities.signedParams(map), new AjaxCallBack<String>() {

@@ -69,9 +69,7 @@ public class TeachingActivity extends Activity {
             PhoneUtil.toast(StringManager.NO_NET);
             return;
         }
-        PhoneUtil.checkUser();
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("user_id", SecretaryUtil.getUserId());
         map.put("question", question);
         map.put("answer", answer);
         map.put("expression", getExpression());

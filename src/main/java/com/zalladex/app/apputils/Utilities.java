@@ -25,9 +25,11 @@ public class Utilities {
     }
 
     /**
-     * The request fields of an answer-service call, with the sign over the same fields.
+     * The fields of an answer-service call with the user's id added, and the sign over them all.
      */
     public static AjaxParams signedParams(Map<String, Object> map) {
+        PhoneUtil.checkUser();
+        map.put("user_id", SecretaryUtil.getUserId());
         AjaxParams params = new AjaxParams();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             params.put(entry.getKey(), String.valueOf(entry.getValue()));

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.xiaokui.koi.R;
 import com.zalladex.app.apputils.Constants;
 import com.zalladex.app.apputils.PathMaker;
-import com.zalladex.app.apputils.SecretaryUtil;
 import com.zalladex.app.apputils.Utilities;
 import com.zalladex.service.AnswerServer;
 
@@ -147,7 +146,6 @@ public abstract class AppTestBase {
     /** Teaches the stand-in an entry for this user, as the teaching screen does. */
     protected static void teach(String question, String answer, String expression) throws InterruptedException {
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("user_id", SecretaryUtil.getUserId());
         map.put("question", question);
         map.put("answer", answer);
         map.put("expression", expression);
