@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.xiaokui.koi.R;
 import com.zalladex.app.apputils.Constants;
 import com.zalladex.app.apputils.PathMaker;
+import com.zalladex.app.apputils.StringManager;
 import com.zalladex.app.apputils.Utilities;
 import com.zalladex.service.AnswerServer;
 
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -95,6 +98,19 @@ public abstract class AppTestBase {
     protected void click(int id) {
         main.findViewById(id).performClick();
         idle();
+    }
+
+    /** Types a question in keyboard mode and sends it. */
+    protected void say(String question) {
+        click(R.id.btn_keyboard);
+        ((EditText) main.findViewById(R.id.txt_say)).setText(question);
+        click(R.id.btn_send);
+    }
+
+    /** Whether a reply is one of the lines said when there is no answer. */
+    protected static boolean noAnswer(String reply) {
+        return Arrays.asList(StringManager.WORDS_NO_ANSWER_00, StringManager.WORDS_NO_ANSWER_01,
+                StringManager.WORDS_NO_ANSWER_02).contains(reply);
     }
 
     protected static Dialog latestDialog() {

@@ -30,24 +30,14 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.TimeZone;
 
 public class MainActivityTest extends AppTestBase {
 
-    private static final String[] NO_ANSWER = {StringManager.WORDS_NO_ANSWER_00,
-            StringManager.WORDS_NO_ANSWER_01, StringManager.WORDS_NO_ANSWER_02};
-
     private String speech() {
         Dialog dialog = latestDialog();
         return dialog instanceof SpeakDialog && dialog.isShowing() ? text(dialog.getWindow().getDecorView(), R.id.lb_speak) : null;
-    }
-
-    private void say(String question) {
-        click(R.id.btn_keyboard);
-        ((EditText) main.findViewById(R.id.txt_say)).setText(question);
-        click(R.id.btn_send);
     }
 
     private static String toast() {
@@ -116,13 +106,13 @@ public class MainActivityTest extends AppTestBase {
         assertNull(speech());
 
         say("没教过的话");
-        waitFor(() -> Arrays.asList(NO_ANSWER).contains(speech()));
+        waitFor(() -> speech() != null && noAnswer(speech()));
         assertEquals(-1, SecretaryUtil.getPresentState("chat_task"));
 
         latestDialog().dismiss();
         System.setProperty(PathMaker.SERVER_SETTING, "http://127.0.0.1:1");
         say("你好");
-        waitFor(() -> Arrays.asList(NO_ANSWER).contains(speech()));
+        waitFor(() -> speech() != null && noAnswer(speech()));
 
         networkDown();
         say("你好");

@@ -47,16 +47,9 @@ public class MemoryAndSettingsTest extends AppTestBase {
         if (latestDialog() != null) {
             latestDialog().dismiss();
         }
-        click(R.id.btn_keyboard);
-        ((EditText) main.findViewById(R.id.txt_say)).setText(question);
-        click(R.id.btn_send);
+        say(question);
         waitFor(() -> latestDialog() instanceof SpeakDialog && latestDialog().isShowing());
         return text(latestDialog().getWindow().getDecorView(), R.id.lb_speak);
-    }
-
-    private static boolean noAnswer(String reply) {
-        return reply.equals(StringManager.WORDS_NO_ANSWER_00) || reply.equals(StringManager.WORDS_NO_ANSWER_01)
-                || reply.equals(StringManager.WORDS_NO_ANSWER_02);
     }
 
     @Test
