@@ -62,4 +62,10 @@ public class SpeechSynthesizer {
             pendingCompletion = null;
         }
     }
+
+    public boolean destroy() {
+        stopSpeaking();
+        params.clear();
+        return true;
+    }
 }

@@ -101,7 +101,7 @@ import org.json.JSONObject;
 public class MainActivity extends Activity
 {
 	/**
-	 * Holds the most recently constructed MainActivity, so exit() finishes that one only.
+	 * Holds the most recently constructed MainActivity until it is destroyed, so exit() finishes that one only.
 	 */
 	private static Activity instance;
 
@@ -1377,9 +1377,13 @@ public class MainActivity extends Activity
 	@Override
 	protected void onDestroy() {
 		mIat.cancel();
-		// The synthesizer and the recognizer dialog are not released here. Only the recognizer is
-		// cancelled and destroyed.
 		mIat.destroy();
+		mTts.stopSpeaking();
+		mTts.destroy();
+		iatDialog.dismiss();
+		if (instance == this) {
+			instance = null;
+		}
 		// Pairs with the push in onCreate.
 		ActivityManager.getInstance().pop();
 		super.onDestroy();
