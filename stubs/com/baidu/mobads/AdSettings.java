@@ -1,10 +1,7 @@
 package com.baidu.mobads;
 
-/** Stand-in for the Baidu ad SDK's settings: only remembers the keys it is given. */
+/** Stand-in for the Baidu ad SDK's settings: the keys are not needed, as no ad is served. */
 public class AdSettings {
-    private static String[] keys = new String[0];
-
     public static void setKey(String[] newKeys) {
-        keys = newKeys == null ? new String[0] : newKeys.clone();
     }
 }

@@ -5,12 +5,10 @@ import android.view.View;
 
 /** Stand-in for the Baidu ad SDK's banner view: an empty, hidden view; no ad is ever served. */
 public class AdView extends View {
-    private final String adId;
     private AdViewListener listener;
 
     public AdView(Context context, String adId) {
         super(context);
-        this.adId = adId;
         setVisibility(GONE);
     }
 

@@ -5,11 +5,9 @@ import android.content.Context;
 
 /** Stand-in for the Baidu ad SDK's interstitial ad: loading always fails, nothing is shown. */
 public class InterstitialAd {
-    private final String adId;
     private InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String adId) {
-        this.adId = adId;
     }
 
     public void setListener(InterstitialAdListener l) {

@@ -5,18 +5,16 @@ public class SpeechError extends Exception {
     private static final long serialVersionUID = 1L;
 
     private final int code;
-    private final String description;
 
     public SpeechError(int code, String description) {
         super(description);
         this.code = code;
-        this.description = description;
     }
 
     public String getPlainDescription(boolean withCode) {
         if (withCode) {
-            return description + " (错误码:" + code + ")";
+            return getMessage() + " (错误码:" + code + ")";
         }
-        return description;
+        return getMessage();
     }
 }

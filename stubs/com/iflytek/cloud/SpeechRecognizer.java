@@ -2,13 +2,8 @@ package com.iflytek.cloud;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** Stand-in for the iFlytek speech recognizer: only keeps its parameters; no cloud is reached. */
+/** Stand-in for the iFlytek speech recognizer: it takes its parameters but never listens; no cloud is reached. */
 public class SpeechRecognizer {
-    private final Map<String, String> params = new HashMap<>();
-
     private SpeechRecognizer() {
     }
 
@@ -21,11 +16,6 @@ public class SpeechRecognizer {
     }
 
     public boolean setParameter(String key, String value) {
-        if ("params".equals(key) && value == null) {
-            params.clear();
-        } else {
-            params.put(key, value);
-        }
         return true;
     }
 
@@ -34,6 +24,6 @@ public class SpeechRecognizer {
     }
 
     public void destroy() {
-        params.clear();
+        // Nothing is held.
     }
 }

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for the iFlytek speech synthesizer: plays no sound, but reports the start of speech at
  * once and its end after a time that grows with the length of the text.
@@ -15,7 +12,6 @@ public class SpeechSynthesizer {
     private static final long BASE_MILLIS = 500;
     private static final long MILLIS_PER_CHAR = 150;
 
-    private final Map<String, String> params = new HashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable pendingCompletion;
 
@@ -31,11 +27,6 @@ public class SpeechSynthesizer {
     }
 
     public boolean setParameter(String key, String value) {
-        if ("params".equals(key) && value == null) {
-            params.clear();
-        } else {
-            params.put(key, value);
-        }
         return true;
     }
 
@@ -65,7 +56,6 @@ public class SpeechSynthesizer {
 
     public boolean destroy() {
         stopSpeaking();
-        params.clear();
         return true;
     }
 }

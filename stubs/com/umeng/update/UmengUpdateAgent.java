@@ -6,10 +6,8 @@ import android.util.Log;
 /** Stand-in for the Umeng update agent: the update check never finds an update. */
 public class UmengUpdateAgent {
     private static final String TAG = "UmengUpdateAgent";
-    private static boolean checkConfig = true;
 
     public static void setUpdateCheckConfig(boolean check) {
-        checkConfig = check;
     }
 
     public static void update(Context context) {

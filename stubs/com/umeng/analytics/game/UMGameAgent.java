@@ -6,10 +6,8 @@ import android.util.Log;
 /** Stand-in for the Umeng game analytics agent: events are written to the log only. */
 public class UMGameAgent {
     private static final String TAG = "UMGameAgent";
-    private static boolean debugMode;
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
         Log.d(TAG, "debug mode " + debug);
     }
 

@@ -3,14 +3,10 @@ package com.zalladex.live.utils;
 import android.content.Context;
 
 /**
- * Stand-in for the Live2D renderer's file loader: keeps the context it would read model files
- * through.
+ * Stand-in for the Live2D renderer's file loader: there are no model files to read.
  */
 public class FileManager {
 
-    private static Context context;
-
     public static void init(Context c) {
-        context = c;
     }
 }
