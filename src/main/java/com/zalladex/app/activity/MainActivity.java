@@ -114,7 +114,7 @@ public class MainActivity extends Activity
 	private EditText txtSay;
 	private AlphaAnimation anim;
 	private View layout;
-	private SpeakDialog resutlDialog;
+	private SpeakDialog resultDialog;
 	private VoiceChooseDialog voiceChooseDialog;
 	private PresentChooseDialog presentChooseDialog;
 	private SkillChooseDialog skillChooseDialog;
@@ -123,10 +123,10 @@ public class MainActivity extends Activity
 	private FoodChooseDialog foodChooseDialog;
 	
 	/**
-	 * Set by startSpeed just before speaking and read in onSpeakBegin, so the character's
+	 * Set by startSpeaking just before speaking and read in onSpeakBegin, so the character's
 	 * expression starts together with the audio rather than when the request is sent.
 	 */
-	String expressionHome;
+	String pendingExpression;
 
 	private ImageButton getMore;
 
@@ -138,7 +138,7 @@ public class MainActivity extends Activity
 	 * Collects recognizer text across partial results. It is cleared at the start of every
 	 * listening session and sent only when the last result arrives.
 	 */
-	private StringBuffer recognizerResut = new StringBuffer();
+	private StringBuffer recognizerResult = new StringBuffer();
 	private Handler mHandler = null;
 	/**
 	 * At most one delayed close is pending. closeResultDialog cancels the previous one before
@@ -218,12 +218,12 @@ public class MainActivity extends Activity
 			String text = JsonParser.parseIatResult(results.getResultString());	
 
 			// Partial results are appended in arrival order. Nothing is sent until isLast.
-			recognizerResut.append(text);
+			recognizerResult.append(text);
 
 			if(isLast){
-				resutlDialog.startLoadingAnimation();
+				resultDialog.startLoadingAnimation();
 				// Status "0" is the same value send() uses for typed questions.
-				getAnswer(recognizerResut.toString() , "0");
+				getAnswer(recognizerResult.toString() , "0");
 			}
 
 		}
@@ -425,7 +425,7 @@ public class MainActivity extends Activity
 
 		@Override
 		public void onSpeakBegin() {
-			live2DMgr.soundEvent(expressionHome);
+			live2DMgr.soundEvent(pendingExpression);
 		}
 
 		@Override
@@ -517,16 +517,16 @@ public class MainActivity extends Activity
         PhoneUtil.checkUser();
 
 		initViews();
-        // Must come before initListerers, which attaches the end listener to anim.
+        // Must come before initListeners, which attaches the end listener to anim.
         initOpenAnim();//初始加载动画
         initData();
         initAdapters();
         initPanel();
-        // Must come before initListerers and refreshAll, which both dereference the choose
+        // Must come before initListeners and refreshAll, which both dereference the choose
         // dialogs.
         initDialog();
         initManager();
-        initListerers();
+        initListeners();
         // Runs after setupGUI because the callbacks touch getMore.
         getMoreIsVisible();
         refreshAll();
@@ -598,7 +598,7 @@ public class MainActivity extends Activity
 		skillChooseDialog.refresh();
 		// Reattaches every listener. setOnClickListener and setAnimationListener replace the
 		// previous listener, so repeated refreshes do not stack view listeners.
-		initListerers();
+		initListeners();
 	}
 
 	private void initOpenAnim() 
@@ -625,12 +625,12 @@ public class MainActivity extends Activity
 
 	private void initDialog() 
 	{
-		resutlDialog = new SpeakDialog(this, R.style.custom_dialog_theme);
-		resutlDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		resultDialog = new SpeakDialog(this, R.style.custom_dialog_theme);
+		resultDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
 			@Override
 			public void onDismiss(DialogInterface dialog) {
-				resutlDialog.stopLoadingAnimation();
+				resultDialog.stopLoadingAnimation();
 
 			}
 		});
@@ -643,7 +643,7 @@ public class MainActivity extends Activity
 		int width = (int) (windowWidth * 0.95f);
 		int height = (int) (width * 0.4f);
 
-		Window window = resutlDialog.getWindow();
+		Window window = resultDialog.getWindow();
 		WindowManager.LayoutParams wl = window.getAttributes();
 		window.setGravity(Gravity.BOTTOM);
 		wl.y = lbSayHeight + 50;
@@ -667,7 +667,7 @@ public class MainActivity extends Activity
 		mTts = SpeechSynthesizer.createSynthesizer(this, mTtsInitListener);
 	}
 
-	private void initListerers() 
+	private void initListeners() 
 	{
 		lbSay.setOnClickListener(clickListener);
 		btnVoice.setOnClickListener(clickListener);
@@ -1028,7 +1028,7 @@ public class MainActivity extends Activity
 	 * */
 	private void onUserStartToSay() {
 		// Clears the previous session's text so answers never merge across sessions.
-		recognizerResut.setLength(0);
+		recognizerResult.setLength(0);
 		// Also applies the current voice setting to the synthesizer before listening starts.
 		setParam();
 		iatDialog.setListener(recognizerDialogListener);
@@ -1083,14 +1083,14 @@ public class MainActivity extends Activity
 			showResultDialog(message, 0);
 			// Stops any reply still being spoken so the new one does not overlap it.
 			stopSpeaking();
-			startSpeed(message , expression);
+			startSpeaking(message , expression);
 		}
 	}
 	
 	private void showResultDialog(String message, int delay) 
 	{
-		resutlDialog.say(message);
-		resutlDialog.show();
+		resultDialog.say(message);
+		resultDialog.show();
 		
 		// A delay of 0 means no automatic close. The caller must close the dialog itself.
 		if(delay != 0)closeResultDialog(delay);
@@ -1206,7 +1206,7 @@ public class MainActivity extends Activity
 		@Override
 		public void run() {
 			// The check makes a late run harmless when the dialog is already closed.
-			if(resutlDialog.isShowing())resutlDialog.dismiss();
+			if(resultDialog.isShowing())resultDialog.dismiss();
 		}
 	}
 	
@@ -1332,11 +1332,11 @@ public class MainActivity extends Activity
 
     }
     
-    private void startSpeed(String msg , String expression) 
+    private void startSpeaking(String msg , String expression) 
     {
     	setParam();
     	// The expression is resolved now but applied in onSpeakBegin.
-    	expressionHome = SecretaryUtil.getExpression(expression);
+    	pendingExpression = SecretaryUtil.getExpression(expression);
     	mTts.startSpeaking(msg, mTtsListener);
     }
     
