@@ -543,7 +543,7 @@ public class MainActivity extends Activity
 		this.lbGold = (TextView) findViewById(R.id.lb_gold);
 		this.lbSay = (TextView) findViewById(R.id.lb_say);
 		this.imgGold = (ImageView) findViewById(R.id.img_gold);
-		this.imgMask = (ImageView) findViewById(R.id.img_mask);
+		this.imgMask = findViewById(R.id.img_mask);
 		this.btnVoice = (ImageView) findViewById(R.id.btn_voice);
 		this.btnKeyboard = (ImageView) findViewById(R.id.btn_keyboard);
 		this.btnSend = (Button)findViewById(R.id.btn_send);
