@@ -144,7 +144,7 @@ public interface StringManager {
     String PRESENT_07 = "每日才艺礼包";
     String PRESENT_08 = "看视频得金币";
 
-    String GOld_PLUS = "金币+";
+    String GOLD_PLUS = "金币+";
     String GROW_PLUS = "成长度+";
 
 
