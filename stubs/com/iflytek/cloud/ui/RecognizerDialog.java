@@ -68,16 +68,10 @@ public class RecognizerDialog extends AlertDialog {
     private static String toDictationJson(String sentence) {
         try {
             JSONObject word = new JSONObject();
-            word.put("sc", 0);
             word.put("w", sentence);
             JSONObject segment = new JSONObject();
-            segment.put("bg", 0);
             segment.put("cw", new JSONArray().put(word));
             JSONObject result = new JSONObject();
-            result.put("sn", 1);
-            result.put("ls", true);
-            result.put("bg", 0);
-            result.put("ed", 0);
             result.put("ws", new JSONArray().put(segment));
             return result.toString();
         } catch (JSONException e) {
